@@ -1,0 +1,90 @@
+package com.valrira.sctofcct.activity;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.valrira.sctofcct.R;
+
+import annotation.CallSuper;
+import annotation.UiThread;
+
+import binding.ViewFinder;
+
+public class CashBackActivity_ViewBinding implements Unbinder {
+  private CashBackActivity target;
+
+  @UiThread
+  public CashBackActivity_ViewBinding(CashBackActivity target) {
+    // Binds against the window's decor view, so every bound id must be present in the activity's
+    // content layout.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public CashBackActivity_ViewBinding(CashBackActivity target, View source) {
+    this.target = target;
+
+    // `findViewAsType` looks up each view by id and checks it against the given class. The quoted
+    // field name is used in the error for a missing or mistyped view.
+    target.ivBack = ViewFinder.findViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.llCheckInvite = ViewFinder.findViewAsType(source, R.id.ll_check_invite, "field 'llCheckInvite'", LinearLayout.class);
+    target.etPhone = ViewFinder.findViewAsType(source, R.id.et_phone, "field 'etPhone'", EditText.class);
+    target.etVerificationCode = ViewFinder.findViewAsType(source, R.id.et_verification_code, "field 'etVerificationCode'", EditText.class);
+    target.tvSendCaptcha = ViewFinder.findViewAsType(source, R.id.tv_send_captcha, "field 'tvSendCaptcha'", TextView.class);
+    target.tvGetQualification = ViewFinder.findViewAsType(source, R.id.tv_get_qualification, "field 'tvGetQualification'", TextView.class);
+    target.llInfoContainer = ViewFinder.findViewAsType(source, R.id.ll_info_container, "field 'llInfoContainer'", LinearLayout.class);
+    target.flDot = ViewFinder.findViewAsType(source, R.id.fl_dot, "field 'flDot'", FrameLayout.class);
+    target.ivCustomService = ViewFinder.findViewAsType(source, R.id.iv_custom_service, "field 'ivCustomService'", ImageView.class);
+    target.llNotGetQualification = ViewFinder.findViewAsType(source, R.id.ll_not_get_qualification, "field 'llNotGetQualification'", LinearLayout.class);
+    target.tvTotalCash = ViewFinder.findViewAsType(source, R.id.tv_total_cash, "field 'tvTotalCash'", TextView.class);
+    target.tvInviteNum = ViewFinder.findViewAsType(source, R.id.tv_invite_num, "field 'tvInviteNum'", TextView.class);
+    target.tvGoGetCash = ViewFinder.findViewAsType(source, R.id.tv_go_get_cash, "field 'tvGoGetCash'", TextView.class);
+    target.tvAlreadyGetCash = ViewFinder.findViewAsType(source, R.id.tv_cash_alreay_get, "field 'tvAlreadyGetCash'", TextView.class);
+    target.tvInviteAgain = ViewFinder.findViewAsType(source, R.id.tv_invite_again, "field 'tvInviteAgain'", TextView.class);
+    target.flGetQualification = ViewFinder.findViewAsType(source, R.id.fl_get_qualification, "field 'flGetQualification'", FrameLayout.class);
+    target.tvCheckCashDetail = ViewFinder.findViewAsType(source, R.id.tv_check_cash_detail, "field 'tvCheckCashDetail'", TextView.class);
+    target.tvCashBalance = ViewFinder.findViewAsType(source, R.id.tv_cash_waite_get, "field 'tvCashBalance'", TextView.class);
+    target.tvCashBackDetail = ViewFinder.findViewAsType(source, R.id.tv_cash_back_detail, "field 'tvCashBackDetail'", TextView.class);
+  }
+
+  /**
+   * Clears all bound views so the activity no longer holds them; none of these fields may be read
+   * after this call.
+   */
+  @Override
+  @CallSuper
+  public void unbind() {
+    CashBackActivity target = this.target;
+    // Binding is one-shot: a second `unbind` call throws instead of silently doing nothing.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // `target` is cleared before the fields, so even a failure partway through leaves this binding
+    // marked as used.
+    this.target = null;
+
+    target.ivBack = null;
+    target.llCheckInvite = null;
+    target.etPhone = null;
+    target.etVerificationCode = null;
+    target.tvSendCaptcha = null;
+    target.tvGetQualification = null;
+    target.llInfoContainer = null;
+    target.flDot = null;
+    target.ivCustomService = null;
+    target.llNotGetQualification = null;
+    target.tvTotalCash = null;
+    target.tvInviteNum = null;
+    target.tvGoGetCash = null;
+    target.tvAlreadyGetCash = null;
+    target.tvInviteAgain = null;
+    target.flGetQualification = null;
+    target.tvCheckCashDetail = null;
+    target.tvCashBalance = null;
+    target.tvCashBackDetail = null;
+  }
+}
