@@ -34,8 +34,8 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import retrofit2.Call;
 
-import v4.AppUtils;
-import v4.ToastUtils;
+import util.AppUtils;
+import util.ToastUtils;
 
 /**
  * Binds a cash-back account. On success it returns result code 5023 with the entered account under
@@ -67,7 +67,7 @@ public class AddAccountActivity extends BaseActivity {
     }
 
     @Override
-    public void initListener() {
+    public void setListeners() {
         ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -82,7 +82,7 @@ public class AddAccountActivity extends BaseActivity {
                 // The dialog is built once and then reused. The clipboard copy below runs only on
                 // this first build, not on each open.
                 if (serviceDialog == null) {
-                    View contentView = LayoutInflater.from(mContext).inflate(R.layout.service_dialog_layout, null, false);
+                    View contentView = LayoutInflater.from(context).inflate(R.layout.service_dialog_layout, null, false);
                     ImageView ivClose = (ImageView) contentView.findViewById(R.id.iv_close);
                     TextView tvWechatId = (TextView) contentView.findViewById(R.id.tv_wechat_id);
                     String WECHAT_ID = "10000000000";
@@ -90,7 +90,7 @@ public class AddAccountActivity extends BaseActivity {
                     tvWechatId.setText(wechatStr);
                     LinearLayout llJumpQQ = (LinearLayout) contentView.findViewById(R.id.ll_jump_qq);
                     LinearLayout llJumpWechat = (LinearLayout) contentView.findViewById(R.id.ll_jump_wechat);
-                    ClipboardManager cm = (ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
+                    ClipboardManager cm = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
                     ClipData clipData = ClipData.newPlainText("Label", WECHAT_ID);
                     // The id is copied as soon as the dialog is first built, before the user picks
                     // either option.
@@ -109,7 +109,7 @@ public class AddAccountActivity extends BaseActivity {
                     llJumpWechat.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            IWXAPI iwxapi = WXAPIFactory.createWXAPI(mContext, "YOUR_WECHAT_APP_ID", true);
+                            IWXAPI iwxapi = WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID", true);
                             if (iwxapi.isWXAppInstalled()) {
                                 Intent intent = new Intent();
                                 ComponentName cmp = new ComponentName("com.tencent.mm",
@@ -123,7 +123,7 @@ public class AddAccountActivity extends BaseActivity {
                                 startActivity(intent);
                                 serviceDialog.dismiss();
                             } else {
-                                ToastUtils.showToast(mContext, "请先安装微信应用",
+                                ToastUtils.show(context, "请先安装微信应用",
                                         Toast.LENGTH_SHORT);
                             }
                         }
@@ -133,17 +133,17 @@ public class AddAccountActivity extends BaseActivity {
                         @Override
                         public void onClick(View v) {
                             // 启动QQ
-                            if (!v4.AppUtils.isAppInstalled(mContext, "com.tencent.mobileqq") &&
-                                    !v4.AppUtils.isAppInstalled(mContext, "com.tencent.tim")) {
-                                Toast.makeText(mContext, "未检测到QQ，请先安装QQ~", Toast.LENGTH_SHORT).show();
+                            if (!AppUtils.isAppInstalled(context, "com.tencent.mobileqq") &&
+                                    !AppUtils.isAppInstalled(context, "com.tencent.tim")) {
+                                Toast.makeText(context, "未检测到QQ，请先安装QQ~", Toast.LENGTH_SHORT).show();
                             } else {
-                                mContext.startActivity(new Intent("android.intent.action.VIEW",
+                                context.startActivity(new Intent("android.intent.action.VIEW",
                                         Uri.parse("mqqwpa://im/chat?chat_type=wpa&uin=1000000001")));
                                 serviceDialog.dismiss();
                             }
                         }
                     });
-                    serviceDialog = new MyDailogBuilder(mContext)
+                    serviceDialog = new MyDailogBuilder(context)
                             .setView(contentView, true)
                             .setWidthRatio(0.86f)
                             .setCancelable(false)
@@ -207,20 +207,20 @@ public class AddAccountActivity extends BaseActivity {
         tvBindSure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showLoadingDialog("绑定中...");
+                showLoading("绑定中...");
                 // Both fields are sent exactly as typed, with no trimming or format check.
-                mAPIService.bindCashBackAccount(etAccount.getText().toString(), etTrueName.getText().toString()).enqueue(new HttpCallback<BaseResponse>() {
+                apiService.bindCashBackAccount(etAccount.getText().toString(), etTrueName.getText().toString()).enqueue(new HttpCallback<BaseResponse>() {
                     @Override
                     public void onError(int errorCode, String msg) {
                         // Only the loading dialog is closed, so the user can edit the fields and
                         // tap again.
-                        hideLoadingDialog();
-                        Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
+                        hideLoading();
+                        Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
                     public void onSuccess(Call<BaseResponse> call, BaseResponse response) {
-                        Toast.makeText(mContext, "绑定成功！", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, "绑定成功！", Toast.LENGTH_SHORT).show();
                         Intent intent = new Intent();
                         Bundle bundle = new Bundle();
                         bundle.putString("aliAccount", etAccount.getText().toString());
@@ -230,7 +230,7 @@ public class AddAccountActivity extends BaseActivity {
                         AddAccountActivity.this.finish();
                         // finish() does not destroy the activity at once, so hiding the dialog
                         // afterwards still works.
-                        hideLoadingDialog();
+                        hideLoading();
                     }
                 });
             }
@@ -239,6 +239,6 @@ public class AddAccountActivity extends BaseActivity {
 
     @Override
     public void initStatusBar() {
-        StatusBarUtils.setColor(this, ContextCompat.getColor(mContext, R.color.white));
+        StatusBarUtils.setColor(this, ContextCompat.getColor(context, R.color.white));
     }
 }

@@ -9,10 +9,10 @@ import butterknife.Unbinder;
 
 import com.valrira.sctofcct.R;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
-import internal.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Each lookup throws if the id is missing from the layout or the view has a different type.

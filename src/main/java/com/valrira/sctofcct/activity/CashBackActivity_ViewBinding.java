@@ -11,10 +11,10 @@ import butterknife.Unbinder;
 
 import com.valrira.sctofcct.R;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class CashBackActivity_ViewBinding implements Unbinder {
   private CashBackActivity target;
@@ -30,27 +30,27 @@ public class CashBackActivity_ViewBinding implements Unbinder {
   public CashBackActivity_ViewBinding(CashBackActivity target, View source) {
     this.target = target;
 
-    // `findViewAsType` looks up each view by id and checks it against the given class. The quoted
+    // `findRequiredViewAsType` looks up each view by id and checks it against the given class. The quoted
     // field name is used in the error for a missing or mistyped view.
-    target.ivBack = ViewFinder.findViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
-    target.llCheckInvite = ViewFinder.findViewAsType(source, R.id.ll_check_invite, "field 'llCheckInvite'", LinearLayout.class);
-    target.etPhone = ViewFinder.findViewAsType(source, R.id.et_phone, "field 'etPhone'", EditText.class);
-    target.etVerificationCode = ViewFinder.findViewAsType(source, R.id.et_verification_code, "field 'etVerificationCode'", EditText.class);
-    target.tvSendCaptcha = ViewFinder.findViewAsType(source, R.id.tv_send_captcha, "field 'tvSendCaptcha'", TextView.class);
-    target.tvGetQualification = ViewFinder.findViewAsType(source, R.id.tv_get_qualification, "field 'tvGetQualification'", TextView.class);
-    target.llInfoContainer = ViewFinder.findViewAsType(source, R.id.ll_info_container, "field 'llInfoContainer'", LinearLayout.class);
-    target.flDot = ViewFinder.findViewAsType(source, R.id.fl_dot, "field 'flDot'", FrameLayout.class);
-    target.ivCustomService = ViewFinder.findViewAsType(source, R.id.iv_custom_service, "field 'ivCustomService'", ImageView.class);
-    target.llNotGetQualification = ViewFinder.findViewAsType(source, R.id.ll_not_get_qualification, "field 'llNotGetQualification'", LinearLayout.class);
-    target.tvTotalCash = ViewFinder.findViewAsType(source, R.id.tv_total_cash, "field 'tvTotalCash'", TextView.class);
-    target.tvInviteNum = ViewFinder.findViewAsType(source, R.id.tv_invite_num, "field 'tvInviteNum'", TextView.class);
-    target.tvGoGetCash = ViewFinder.findViewAsType(source, R.id.tv_go_get_cash, "field 'tvGoGetCash'", TextView.class);
-    target.tvAlreadyGetCash = ViewFinder.findViewAsType(source, R.id.tv_cash_alreay_get, "field 'tvAlreadyGetCash'", TextView.class);
-    target.tvInviteAgain = ViewFinder.findViewAsType(source, R.id.tv_invite_again, "field 'tvInviteAgain'", TextView.class);
-    target.flGetQualification = ViewFinder.findViewAsType(source, R.id.fl_get_qualification, "field 'flGetQualification'", FrameLayout.class);
-    target.tvCheckCashDetail = ViewFinder.findViewAsType(source, R.id.tv_check_cash_detail, "field 'tvCheckCashDetail'", TextView.class);
-    target.tvCashBalance = ViewFinder.findViewAsType(source, R.id.tv_cash_waite_get, "field 'tvCashBalance'", TextView.class);
-    target.tvCashBackDetail = ViewFinder.findViewAsType(source, R.id.tv_cash_back_detail, "field 'tvCashBackDetail'", TextView.class);
+    target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.llCheckInvite = Utils.findRequiredViewAsType(source, R.id.ll_check_invite, "field 'llCheckInvite'", LinearLayout.class);
+    target.etPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", EditText.class);
+    target.etVerificationCode = Utils.findRequiredViewAsType(source, R.id.et_verification_code, "field 'etVerificationCode'", EditText.class);
+    target.tvSendCaptcha = Utils.findRequiredViewAsType(source, R.id.tv_send_captcha, "field 'tvSendCaptcha'", TextView.class);
+    target.tvGetQualification = Utils.findRequiredViewAsType(source, R.id.tv_get_qualification, "field 'tvGetQualification'", TextView.class);
+    target.llInfoContainer = Utils.findRequiredViewAsType(source, R.id.ll_info_container, "field 'llInfoContainer'", LinearLayout.class);
+    target.flDot = Utils.findRequiredViewAsType(source, R.id.fl_dot, "field 'flDot'", FrameLayout.class);
+    target.ivCustomService = Utils.findRequiredViewAsType(source, R.id.iv_custom_service, "field 'ivCustomService'", ImageView.class);
+    target.llNotGetQualification = Utils.findRequiredViewAsType(source, R.id.ll_not_get_qualification, "field 'llNotGetQualification'", LinearLayout.class);
+    target.tvTotalCash = Utils.findRequiredViewAsType(source, R.id.tv_total_cash, "field 'tvTotalCash'", TextView.class);
+    target.tvInviteNum = Utils.findRequiredViewAsType(source, R.id.tv_invite_num, "field 'tvInviteNum'", TextView.class);
+    target.tvGoGetCash = Utils.findRequiredViewAsType(source, R.id.tv_go_get_cash, "field 'tvGoGetCash'", TextView.class);
+    target.tvAlreadyGetCash = Utils.findRequiredViewAsType(source, R.id.tv_cash_alreay_get, "field 'tvAlreadyGetCash'", TextView.class);
+    target.tvInviteAgain = Utils.findRequiredViewAsType(source, R.id.tv_invite_again, "field 'tvInviteAgain'", TextView.class);
+    target.flGetQualification = Utils.findRequiredViewAsType(source, R.id.fl_get_qualification, "field 'flGetQualification'", FrameLayout.class);
+    target.tvCheckCashDetail = Utils.findRequiredViewAsType(source, R.id.tv_check_cash_detail, "field 'tvCheckCashDetail'", TextView.class);
+    target.tvCashBalance = Utils.findRequiredViewAsType(source, R.id.tv_cash_waite_get, "field 'tvCashBalance'", TextView.class);
+    target.tvCashBackDetail = Utils.findRequiredViewAsType(source, R.id.tv_cash_back_detail, "field 'tvCashBackDetail'", TextView.class);
   }
 
   /**

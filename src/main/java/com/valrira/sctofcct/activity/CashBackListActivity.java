@@ -23,7 +23,7 @@ import statusbar.StatusBarUtils;
 import butterknife.BindView;
 
 import com.canyinghao.canrefresh.CanRefreshLayout;
-import com.canyinghao.canrefresh.cjktloading.CjktRefreshView;
+import com.canyinghao.canrefresh.cjktloading.WebViewCjktRefreshView;
 import com.canyinghao.canrefresh.classic.RotateRefreshView;
 import com.valrira.sctofcct.R;
 import com.valrira.sctofcct.adapter.RvCashBackListAdapter;
@@ -39,16 +39,16 @@ import java.util.List;
 
 import retrofit2.Call;
 
-import utils.AppUtils;
-import utils.ToastUtils;
-import utils.DensityUtils;
-import utils.ListDividerDecoration;
+import util.AppUtils;
+import util.ToastUtils;
+import util.DimenUtils;
+import util.ListDividerDecoration;
 
 /**
  * Paged cash-back list with pull-to-refresh and load-more. `page` is the 1-based page to request
  * next. Refresh resets it to 1, and each load-more increments it first.
  */
-public class CashBackListActivity extends BaseActivity implements CanRefreshLayout.g_2, CanRefreshLayout.f_2 {
+public class CashBackListActivity extends BaseActivity implements CanRefreshLayout.OnRefreshListener, CanRefreshLayout.OnLoadMoreListener {
 
     @BindView(R.id.iv_back)
     public ImageView ivBack;
@@ -57,7 +57,7 @@ public class CashBackListActivity extends BaseActivity implements CanRefreshLayo
     @BindView(R.id.tv_no_more)
     public TextView tvNoMore;
     @BindView(R.id.can_refresh_header)
-    public CjktRefreshView canRefreshHeader;
+    public WebViewCjktRefreshView canRefreshHeader;
     @BindView(R.id.can_content_view)
     public RecyclerView rvCashBackList;
     @BindView(R.id.can_refresh_footer)
@@ -76,7 +76,7 @@ public class CashBackListActivity extends BaseActivity implements CanRefreshLayo
 
 
     @Override
-    public void initListeners() {
+    public void setListeners() {
         ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -110,12 +110,12 @@ public class CashBackListActivity extends BaseActivity implements CanRefreshLayo
         list = new ArrayList<>();
         adapter = new RvCashBackListAdapter(context,list);
         rvCashBackList.setLayoutManager(new LinearLayoutManager(context,LinearLayoutManager.VERTICAL,false));
-        rvCashBackList.j(new ListDividerDecoration(context,LinearLayoutManager.VERTICAL, DensityUtils.dpToPx(context,1), Color.parseColor("#F2F2F2")));
+        rvCashBackList.addItemDecoration(new ListDividerDecoration(context,LinearLayoutManager.VERTICAL, DimenUtils.dpToPx(context,1), Color.parseColor("#F2F2F2")));
         rvCashBackList.setAdapter(adapter);
     }
 
     @Override
-    public void j() {
+    public void onLoadMore() {
         // The counter moves forward before the request is sent. An empty or failed load-more
         // leaves it advanced, so the next load-more asks for the page after that.
         page++;
@@ -135,7 +135,7 @@ public class CashBackListActivity extends BaseActivity implements CanRefreshLayo
      * placeholder.
      */
     private void loadCashBackList(boolean isLoadMore){
-        api.getCashBackListInfo(page).enqueue(new HttpCallback<BaseResponse<CashBackListBean>>() {
+        apiService.getCashBackListInfo(page).enqueue(new HttpCallback<BaseResponse<CashBackListBean>>() {
             @Override
             public void onSuccess(Call<BaseResponse<CashBackListBean>> call, BaseResponse<CashBackListBean> response) {
                 CashBackListBean cashBackListBean = response.getData();
@@ -148,7 +148,7 @@ public class CashBackListActivity extends BaseActivity implements CanRefreshLayo
                         adapter.addData(cashBackListBean.getList());
                         tvNoMore.setVisibility(View.INVISIBLE);
                     }
-                    crlRefresh.y();
+                    crlRefresh.loadMoreComplete();
                 }else{
                     // A first load or refresh hides any "no more" label left by an earlier
                     // load-more.
@@ -165,7 +165,7 @@ public class CashBackListActivity extends BaseActivity implements CanRefreshLayo
                         tvBlank.setVisibility(View.GONE);
                         adapter.setData(cashBackListBean.getList());
                     }
-                    crlRefresh.A();
+                    crlRefresh.refreshComplete();
                     // hideLoading runs on the first-load and refresh path only, never after a
                     // load-more.
                     hideLoading();
@@ -183,8 +183,8 @@ public class CashBackListActivity extends BaseActivity implements CanRefreshLayo
                 ivBlank.setVisibility(View.VISIBLE);
                 tvBlank.setVisibility(View.VISIBLE);
 
-                crlRefresh.y();
-                crlRefresh.A();
+                crlRefresh.loadMoreComplete();
+                crlRefresh.refreshComplete();
                 hideLoading();
             }
         });
@@ -259,7 +259,7 @@ public class CashBackListActivity extends BaseActivity implements CanRefreshLayo
                     .setWidthRatio(0.86f)//设置对话框宽度在屏幕中的占比
                     .setCancelable(false)//设置点击Dialog旁边区域是否可以使得Dialog消失
                     .setTransparentBackground()//设置背景透明
-                    .create();
+                    .create().show();
         } else {
             serviceDialog.show();
         }

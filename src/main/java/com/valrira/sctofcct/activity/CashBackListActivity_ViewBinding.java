@@ -8,14 +8,14 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.canyinghao.canrefresh.CanRefreshLayout;
-import com.canyinghao.canrefresh.cjktloading.CjktRefreshView;
+import com.canyinghao.canrefresh.cjktloading.WebViewCjktRefreshView;
 import com.canyinghao.canrefresh.classic.RotateRefreshView;
 import com.valrira.sctofcct.R;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds CashBackListActivity's annotated fields to views found by ID under the given root, each
@@ -35,15 +35,15 @@ public class CashBackListActivity_ViewBinding implements Unbinder {
   public CashBackListActivity_ViewBinding(CashBackListActivity target, View source) {
     this.target = target;
 
-    target.ivBack = ViewFinder.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
-    target.ivCustomService = ViewFinder.findRequiredViewAsType(source, R.id.iv_custom_service, "field 'ivCustomService'", ImageView.class);
-    target.tvNoMore = ViewFinder.findRequiredViewAsType(source, R.id.tv_no_more, "field 'tvNoMore'", TextView.class);
-    target.canRefreshHeader = ViewFinder.findRequiredViewAsType(source, R.id.can_refresh_header, "field 'canRefreshHeader'", CjktRefreshView.class);
-    target.rvCashBackList = ViewFinder.findRequiredViewAsType(source, R.id.can_content_view, "field 'rvCashBackList'", RecyclerView.class);
-    target.canRefreshFooter = ViewFinder.findRequiredViewAsType(source, R.id.can_refresh_footer, "field 'canRefreshFooter'", RotateRefreshView.class);
-    target.crlRefresh = ViewFinder.findRequiredViewAsType(source, R.id.crl_refresh, "field 'crlRefresh'", CanRefreshLayout.class);
-    target.ivBlank = ViewFinder.findRequiredViewAsType(source, R.id.iv_blank, "field 'ivBlank'", ImageView.class);
-    target.tvBlank = ViewFinder.findRequiredViewAsType(source, R.id.tv_blank, "field 'tvBlank'", TextView.class);
+    target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.ivCustomService = Utils.findRequiredViewAsType(source, R.id.iv_custom_service, "field 'ivCustomService'", ImageView.class);
+    target.tvNoMore = Utils.findRequiredViewAsType(source, R.id.tv_no_more, "field 'tvNoMore'", TextView.class);
+    target.canRefreshHeader = Utils.findRequiredViewAsType(source, R.id.can_refresh_header, "field 'canRefreshHeader'", WebViewCjktRefreshView.class);
+    target.rvCashBackList = Utils.findRequiredViewAsType(source, R.id.can_content_view, "field 'rvCashBackList'", RecyclerView.class);
+    target.canRefreshFooter = Utils.findRequiredViewAsType(source, R.id.can_refresh_footer, "field 'canRefreshFooter'", RotateRefreshView.class);
+    target.crlRefresh = Utils.findRequiredViewAsType(source, R.id.crl_refresh, "field 'crlRefresh'", CanRefreshLayout.class);
+    target.ivBlank = Utils.findRequiredViewAsType(source, R.id.iv_blank, "field 'ivBlank'", ImageView.class);
+    target.tvBlank = Utils.findRequiredViewAsType(source, R.id.tv_blank, "field 'tvBlank'", TextView.class);
   }
 
   @Override

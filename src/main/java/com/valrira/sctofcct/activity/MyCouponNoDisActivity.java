@@ -41,7 +41,7 @@ public class MyCouponNoDisActivity extends BaseActivity {
 
 
     @Override
-    public void initListeners() {
+    public void setListeners() {
         topBar.getTv_right().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -89,7 +89,7 @@ public class MyCouponNoDisActivity extends BaseActivity {
     }
 
     private void loadUsableCoupons(){
-        api.getUsableCouponData(TokenStore.getTokenStore().getToken()).enqueue(new HttpCallback<BaseResponse<MyCouponBean>>() {
+        apiService.getUsableCouponData(TokenStore.getTokenStore().getToken()).enqueue(new HttpCallback<BaseResponse<MyCouponBean>>() {
             @Override
             public void onSuccess(Call<BaseResponse<MyCouponBean>> call, BaseResponse<MyCouponBean> response) {
                 MyCouponBean myCouponData = response.getData();
@@ -112,7 +112,7 @@ public class MyCouponNoDisActivity extends BaseActivity {
     }
 
     private void loadUsableCouponsByOrder(){
-        api.getUsableCouponData(TokenStore.getTokenStore().getToken(),orderId).enqueue(new HttpCallback<BaseResponse<MyCouponBean>>() {
+        apiService.getUsableCouponData(TokenStore.getTokenStore().getToken(),orderId).enqueue(new HttpCallback<BaseResponse<MyCouponBean>>() {
             @Override
             public void onSuccess(Call<BaseResponse<MyCouponBean>> call, BaseResponse<MyCouponBean> response) {
                 MyCouponBean myCouponData = response.getData();

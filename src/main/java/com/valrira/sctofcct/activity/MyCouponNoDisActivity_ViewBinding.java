@@ -8,10 +8,10 @@ import butterknife.Unbinder;
 import com.valrira.sctofcct.R;
 import com.valrira.sctofcct.view.TopBar;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds topBar and rvMycoupon by ID and expected class under the given root. unbind clears them
@@ -30,8 +30,8 @@ public class MyCouponNoDisActivity_ViewBinding implements Unbinder {
   public MyCouponNoDisActivity_ViewBinding(MyCouponNoDisActivity target, View source) {
     this.target = target;
 
-    target.topBar = ViewFinder.findRequiredViewAsType(source, R.id.topbar_my_coupon_no_dis, "field 'topBar'", TopBar.class);
-    target.rvMycoupon = ViewFinder.findRequiredViewAsType(source, R.id.rv_my_coupon_no_dis, "field 'rvMycoupon'", RecyclerView.class);
+    target.topBar = Utils.findRequiredViewAsType(source, R.id.topbar_my_coupon_no_dis, "field 'topBar'", TopBar.class);
+    target.rvMycoupon = Utils.findRequiredViewAsType(source, R.id.rv_my_coupon_no_dis, "field 'rvMycoupon'", RecyclerView.class);
   }
 
   @Override

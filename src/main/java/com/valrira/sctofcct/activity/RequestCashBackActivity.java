@@ -38,8 +38,8 @@ import java.lang.ref.WeakReference;
 
 import retrofit2.Call;
 
-import v4.AppUtils;
-import v4.ToastUtils;
+import util.AppUtils;
+import util.ToastUtils;
 
 /**
  * Withdrawal screen. The account, balance and phone number come from the launching intent's
@@ -125,7 +125,7 @@ public class RequestCashBackActivity extends BaseActivity {
         ivAddCashAccount.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent=new Intent(mContext,AddAccountActivity.class);
+                Intent intent=new Intent(context,AddAccountActivity.class);
 
                 // Same request code as the change-account button, so onActivityResult handles
                 // adding and changing alike by reading "aliAccount" from the result.
@@ -135,7 +135,7 @@ public class RequestCashBackActivity extends BaseActivity {
         tvChangeAccount.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent=new Intent(mContext,AddAccountActivity.class);
+                Intent intent=new Intent(context,AddAccountActivity.class);
                 startActivityForResult(intent,5013);
             }
         });
@@ -164,7 +164,7 @@ public class RequestCashBackActivity extends BaseActivity {
                     public void onError(int errorCode, String msg) {
                         tvSendCaptcha.setText("发送验证码");
                         tvSendCaptcha.setClickable(true);
-                        Toast.makeText(mContext,msg,Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context,msg,Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -172,7 +172,7 @@ public class RequestCashBackActivity extends BaseActivity {
                         // Message 1 is the only one CountdownHandler acts on. The first tick fires
                         // one second after the send succeeds.
                         countdownHandler.sendEmptyMessageDelayed(1,1000);
-                        Toast.makeText(mContext,"发送成功！",Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context,"发送成功！",Toast.LENGTH_SHORT).show();
                     }
                 });
             }
@@ -227,7 +227,7 @@ public class RequestCashBackActivity extends BaseActivity {
         tvInviteAgain.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent=new Intent(mContext,WebDisActivity.class);
+                Intent intent=new Intent(context,WebDisActivity.class);
                 Bundle bundle=new Bundle();
                 bundle.putString("jump_url","http://activity.example/inviteReceive/#/");
                 bundle.putString("jump_type","invite");
@@ -250,7 +250,7 @@ public class RequestCashBackActivity extends BaseActivity {
      * same field values.
      */
     private void requestCashBack() {
-        showLoadingDialog("确认中...");
+        showLoading("确认中...");
         apiService.getCashBack(phoneNumber,
                 etCaptcha.getText().toString(),
                 "1",aliAccount,
@@ -261,7 +261,7 @@ public class RequestCashBackActivity extends BaseActivity {
                         tvTitle.setText("提现失败");
                         llGetCashFailed.setVisibility(View.VISIBLE);
                         llGetCashContainer.setVisibility(View.GONE);
-                        dismissLoadingDialog();
+                        hideLoading();
                     }
 
                     @Override
@@ -269,14 +269,14 @@ public class RequestCashBackActivity extends BaseActivity {
                         tvTitle.setText("提现成功");
                         llGetCashSucceed.setVisibility(View.VISIBLE);
                         llGetCashContainer.setVisibility(View.GONE);
-                        dismissLoadingDialog();
+                        hideLoading();
                     }
                 });
     }
 
     @Override
     public void initData() {
-        StatusBarUtils.setColor(this, ContextCompat.getColor(mContext,R.color.white));
+        StatusBarUtils.setColor(this, ContextCompat.getColor(context,R.color.white));
         // The handler is built here. The captcha success callback uses it to start the countdown.
         activityRef=new WeakReference<RequestCashBackActivity>(this);
         countdownHandler=new CountdownHandler(activityRef);
@@ -306,7 +306,7 @@ public class RequestCashBackActivity extends BaseActivity {
      */
     private void showServiceDialog() {
         if(cashDialog==null){
-            View mView = LayoutInflater.from(mContext).inflate(R.layout.service_dialog_layout,null,false);
+            View mView = LayoutInflater.from(context).inflate(R.layout.service_dialog_layout,null,false);
             ImageView ivClose=(ImageView)mView.findViewById(R.id.iv_close);
             TextView tvwechatId=(TextView)mView.findViewById(R.id.tv_wechat_id);
             LinearLayout llQqContainer=(LinearLayout)mView.findViewById(R.id.ll_jump_qq);
@@ -315,7 +315,7 @@ public class RequestCashBackActivity extends BaseActivity {
 
             // The WeChat id is copied to the clipboard only when the dialog is first built, not on
             // every open.
-            ClipboardManager  cmb = (ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
+            ClipboardManager  cmb = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
             //將要複製的字符串放到剪切板中去，Label是標簽，沒有什麼作用，隨便寫，下面那個是要複製的字符
             cmb.setPrimaryClip(ClipData.newPlainText("Label", "10000000000"));
             ivClose.setOnClickListener(new View.OnClickListener() {
@@ -328,7 +328,7 @@ public class RequestCashBackActivity extends BaseActivity {
                 @Override
                 public void onClick(View view) {
                     //若沒有安裝微信
-                    IWXAPI api = WXAPIFactory.createWXAPI(mContext, "YOUR_WECHAT_APP_ID",true);
+                    IWXAPI api = WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID",true);
                     // Launches WeChat's main activity through an explicit component. NEW_TASK puts
                     // it in its own task.
                     if(api.isWXAppInstalled()==true){
@@ -342,7 +342,7 @@ public class RequestCashBackActivity extends BaseActivity {
                         startActivity(intent);
                         cashDialog.dismiss();
                     }else {
-                        ToastUtils.showToast(mContext,"请先安装微信应用",0);
+                        ToastUtils.show(context,"请先安装微信应用",0);
                     }
                 }
             });
@@ -351,18 +351,18 @@ public class RequestCashBackActivity extends BaseActivity {
                 public void onClick(View view) {
                     // Either QQ or TIM counts as installed. The toast appears only when both are
                     // absent.
-                    if (!AppUtils.isAppInstalled(mContext, "com.tencent.mobileqq")
-                            && !AppUtils.isAppInstalled(mContext, "com.tencent.tim")) {
-                        Toast.makeText(mContext, "未检测到QQ，请先安装QQ~", Toast.LENGTH_SHORT).show();
+                    if (!AppUtils.isAppInstalled(context, "com.tencent.mobileqq")
+                            && !AppUtils.isAppInstalled(context, "com.tencent.tim")) {
+                        Toast.makeText(context, "未检测到QQ，请先安装QQ~", Toast.LENGTH_SHORT).show();
                     } else {
                         // The mqqwpa scheme opens a chat with the given uin in whichever of the
                         // two apps handles it.
-                        mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("mqqwpa://im/chat?chat_type=wpa&uin=" + "123456789")));
+                        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("mqqwpa://im/chat?chat_type=wpa&uin=" + "123456789")));
                         cashDialog.dismiss();
                     }
                 }
             });
-            cashDialog=new MyDailogBuilder(mContext).r(mView,true).v(0.86f).p(false).o().w();
+            cashDialog=new MyDailogBuilder(context).setView(mView,true).setWidthRatio(0.86f).setCancelable(false).create().show();
         }else {
             cashDialog.show();
         }

@@ -22,8 +22,8 @@ import java.util.List;
 
 import adapter.CouponPagerAdapter;
 
-import v4.DimenUtils;
-import v4.ScreenUtils;
+import util.DimenUtils;
+import util.ScreenUtils;
 
 /**
  * Two tabs of MyCouponFragment, one for course coupons and one for package coupons, share an
@@ -44,7 +44,7 @@ public class UseCouponActivity extends BaseActivity {
     @Override
     public int getLayoutId() {
         // Sets the status bar colour as a side effect of supplying the layout.
-        StatusBarUtils.setColor(this, ContextCompat.getColor(mContext,R.color.bg_blue));
+        StatusBarUtils.setColor(this, ContextCompat.getColor(context,R.color.bg_blue));
         return R.layout.activity_use_coupon;
     }
 
@@ -77,7 +77,7 @@ public class UseCouponActivity extends BaseActivity {
         tlUseCoupon.setMyCustomViewId(R.layout.layout_use_coupon_tab_item);
         // dpToPx and pxToDp cancel out apart from rounding. A screen width of 1080 gives a minimum
         // tab width of about 540, half the screen width value.
-        tlUseCoupon.setRequestedTabMinWidth(DimenUtils.pxToDp(mContext,DimenUtils.dpToPx(mContext,ScreenUtils.getScreenWidth(mContext)/2)));
+        tlUseCoupon.setRequestedTabMinWidth(DimenUtils.pxToDp(context,DimenUtils.dpToPx(context,ScreenUtils.getScreenWidth(context)/2)));
         tlUseCoupon.setupWithViewPager(vpUseCoupon);
     }
 

@@ -77,6 +77,7 @@ public class UseButtonClickListener implements View.OnClickListener {
             intent = new Intent(adapter.context, UseCouponActivity.class);
             Bundle bundle = new Bundle();
             bundle.putString("ticket_id", bean.getId());
+            intent.putExtras(bundle);
             adapter.context.startActivity(intent);
         }
 

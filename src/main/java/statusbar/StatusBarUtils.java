@@ -1,0 +1,15 @@
+package statusbar;
+
+import android.app.Activity;
+import android.view.WindowManager;
+
+public class StatusBarUtils {
+
+    /**
+     * Colours the activity's status bar.
+     */
+    public static void setColor(Activity activity, int color) {
+        activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        activity.getWindow().setStatusBarColor(color);
+    }
+}
