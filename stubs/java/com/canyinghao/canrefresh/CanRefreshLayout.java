@@ -22,9 +22,9 @@ public class CanRefreshLayout extends ViewGroup {
         void onLoadMore();
     }
 
-    public static final int STATE_IDLE = 0;
-    public static final int STATE_REFRESHING = 1;
-    public static final int STATE_LOADING = 2;
+    private static final int STATE_IDLE = 0;
+    private static final int STATE_REFRESHING = 1;
+    private static final int STATE_LOADING = 2;
 
     private static final int DRAG_NONE = 0;
     private static final int DRAG_DOWN = 1;
@@ -77,11 +77,6 @@ public class CanRefreshLayout extends ViewGroup {
 
     public void setOnLoadMoreListener(OnLoadMoreListener listener) {
         loadMoreListener = listener;
-    }
-
-    /** STATE_IDLE, STATE_REFRESHING or STATE_LOADING. */
-    public int getState() {
-        return state;
     }
 
     /** Ends a refresh: header.onComplete() and onReset(); if refreshing, scrolls back to 0 and goes idle. */

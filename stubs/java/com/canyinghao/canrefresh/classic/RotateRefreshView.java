@@ -15,7 +15,6 @@ import refresh.RefreshHeader;
 public class RotateRefreshView extends FrameLayout implements RefreshHeader {
 
     private final ProgressBar progressBar;
-    private boolean isHeader;
 
     public RotateRefreshView(Context context) {
         this(context, null);
@@ -34,19 +33,8 @@ public class RotateRefreshView extends FrameLayout implements RefreshHeader {
         addView(progressBar, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
     }
 
-    /** The turning indicator; VISIBLE while refreshing/loading, INVISIBLE otherwise. */
-    public ProgressBar getProgressBar() {
-        return progressBar;
-    }
-
-    /** True when the layout adopted this view as its header, false as its footer. */
-    public boolean isHeader() {
-        return isHeader;
-    }
-
     @Override
     public void setIsHeaderOrFooter(boolean isHeaderOrFooter) {
-        isHeader = isHeaderOrFooter;
     }
 
     @Override
