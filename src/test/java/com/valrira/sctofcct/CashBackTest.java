@@ -2,6 +2,8 @@ package com.valrira.sctofcct;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import com.valrira.sctofcct.activity.CashBackActivity;
 import com.valrira.sctofcct.activity.RequestCashBackActivity;
@@ -112,7 +114,9 @@ public class CashBackTest extends ScreenTest {
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("http://activity.example/inviteReceive/#/"));
 
         a.llCheckInvite.performClick();
-        assertEquals("http://activity.example/inviteReceive/#/", nextStarted(a).getStringExtra("jump_url"));
+        WebDisActivity web = start(WebDisActivity.class, nextStarted(a));
+        assertEquals("http://activity.example/inviteReceive/#/",
+                shadowOf((WebView) ((ViewGroup) web.findViewById(android.R.id.content)).getChildAt(0)).getLastLoadedUrl());
     }
 
     @Test
