@@ -43,7 +43,7 @@ public class AccountTest extends ScreenTest {
         assertEquals("new@example.com", shadowOf(a).getResultIntent().getStringExtra("aliAccount"));
 
         CashBackActivity overview = launch(CashBackActivity.class);
-        waitUntil(() -> overview.tvTotalCash.length() > 0);
+        waitUntil(() -> !"0.00".contentEquals(overview.tvTotalCash.getText()));
         overview.tvGoGetCash.performClick();
         assertEquals("new@example.com", nextStarted(overview).getStringExtra("aliAccount"));
     }

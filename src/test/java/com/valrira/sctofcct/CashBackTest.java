@@ -24,7 +24,7 @@ public class CashBackTest extends ScreenTest {
 
     private CashBackActivity open() throws Exception {
         CashBackActivity a = launch(CashBackActivity.class);
-        waitUntil(() -> a.tvTotalCash.length() > 0);
+        waitUntil(() -> !"0.00".contentEquals(a.tvTotalCash.getText()));
         return a;
     }
 
