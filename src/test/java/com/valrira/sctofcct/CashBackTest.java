@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.valrira.sctofcct.activity.CashBackActivity;
+import com.valrira.sctofcct.activity.CashBackListActivity;
 import com.valrira.sctofcct.activity.RequestCashBackActivity;
 import com.valrira.sctofcct.activity.WebDisActivity;
 
@@ -35,6 +36,8 @@ public class CashBackTest extends ScreenTest {
         assertEquals("35", a.tvInviteNum.getText().toString());
         assertEquals("120.00", a.tvCashBalance.getText().toString());
         assertEquals("230.00", a.tvAlreadyGetCash.getText().toString());
+        a.tvCheckCashDetail.performClick();
+        assertEquals(CashBackListActivity.class.getName(), nextStarted(a).getComponent().getClassName());
     }
 
     @Test

@@ -21,16 +21,16 @@ public class RvRecommendCourseAdapter$ViewHolder_ViewBinding implements Unbinder
       View source) {
     this.target = target;
 
-    target.ivCoursePic = Utils.a(source, R.id.iv_course_pic, "field 'ivCoursePic'", ImageView.class);
-    target.tvCourseName = Utils.a(source, R.id.tv_course_name, "field 'tvCourseName'", TextView.class);
-    target.tvVideoNum = Utils.a(source, R.id.tv_video_num, "field 'tvVideoNum'", TextView.class);
-    target.tvExerciseNum = Utils.a(source, R.id.tv_exercise_num, "field 'tvExerciseNum'", TextView.class);
-    target.llContainer = Utils.a(source, R.id.ll_container, "field 'llContainer'", LinearLayout.class);
-    target.tvWathchedNum = Utils.a(source, R.id.tv_wathched_num, "field 'tvWathchedNum'", TextView.class);
-    target.tvNowPrice = Utils.a(source, R.id.tv_now_price, "field 'tvNowPrice'", TextView.class);
-    target.tvOldPrice = Utils.a(source, R.id.tv_old_price, "field 'tvOldPrice'", TextView.class);
-    target.flOldPrice = Utils.a(source, R.id.fl_old_price, "field 'flOldPrice'", FrameLayout.class);
-    target.tvOldPriceLine = Utils.a(source, R.id.tv_old_price_line, "field 'tvOldPriceLine'", TextView.class);
+    target.ivCoursePic = Utils.findRequiredViewAsType(source, R.id.iv_course_pic, "field 'ivCoursePic'", ImageView.class);
+    target.tvCourseName = Utils.findRequiredViewAsType(source, R.id.tv_course_name, "field 'tvCourseName'", TextView.class);
+    target.tvVideoNum = Utils.findRequiredViewAsType(source, R.id.tv_video_num, "field 'tvVideoNum'", TextView.class);
+    target.tvExerciseNum = Utils.findRequiredViewAsType(source, R.id.tv_exercise_num, "field 'tvExerciseNum'", TextView.class);
+    target.llContainer = Utils.findRequiredViewAsType(source, R.id.ll_container, "field 'llContainer'", LinearLayout.class);
+    target.tvWathchedNum = Utils.findRequiredViewAsType(source, R.id.tv_wathched_num, "field 'tvWathchedNum'", TextView.class);
+    target.tvNowPrice = Utils.findRequiredViewAsType(source, R.id.tv_now_price, "field 'tvNowPrice'", TextView.class);
+    target.tvOldPrice = Utils.findRequiredViewAsType(source, R.id.tv_old_price, "field 'tvOldPrice'", TextView.class);
+    target.flOldPrice = Utils.findRequiredViewAsType(source, R.id.fl_old_price, "field 'flOldPrice'", FrameLayout.class);
+    target.tvOldPriceLine = Utils.findRequiredViewAsType(source, R.id.tv_old_price_line, "field 'tvOldPriceLine'", TextView.class);
     // dividerLine is declared as a plain View, so no target class is passed.
     target.dividerLine = Utils.findRequiredView(source, R.id.view_divider_line, "field 'dividerLine'");
   }

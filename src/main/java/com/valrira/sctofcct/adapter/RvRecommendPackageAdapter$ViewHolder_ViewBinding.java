@@ -20,12 +20,12 @@ public class RvRecommendPackageAdapter$ViewHolder_ViewBinding implements Unbinde
       RvRecommendPackageAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.ivCover = Utils.a(source, R.id.iv_cover, "field 'ivCover'", RoundImageView.class);
-    target.tvTitle = Utils.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvPrice = Utils.a(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
-    target.tvYprice = Utils.a(source, R.id.tv_yprice, "field 'tvYprice'", TextView.class);
-    target.tvSuperCoinPriceLine = Utils.a(source, R.id.tv_super_coin_price_line, "field 'tvSuperCoinPriceLine'", TextView.class);
-    target.flYprice = Utils.a(source, R.id.fl_yprice, "field 'flYprice'", FrameLayout.class);
+    target.ivCover = Utils.findRequiredViewAsType(source, R.id.iv_cover, "field 'ivCover'", RoundImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
+    target.tvYprice = Utils.findRequiredViewAsType(source, R.id.tv_yprice, "field 'tvYprice'", TextView.class);
+    target.tvSuperCoinPriceLine = Utils.findRequiredViewAsType(source, R.id.tv_super_coin_price_line, "field 'tvSuperCoinPriceLine'", TextView.class);
+    target.flYprice = Utils.findRequiredViewAsType(source, R.id.fl_yprice, "field 'flYprice'", FrameLayout.class);
   }
 
   @Override
