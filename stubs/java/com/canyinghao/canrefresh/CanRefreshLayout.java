@@ -165,13 +165,17 @@ public class CanRefreshLayout extends ViewGroup {
         return contentView != null && contentView.canScrollVertically(direction);
     }
 
+    private void startGesture(MotionEvent down) {
+        downX = down.getX();
+        downY = down.getY();
+        drag = DRAG_NONE;
+    }
+
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                downX = ev.getX();
-                downY = ev.getY();
-                drag = DRAG_NONE;
+                startGesture(ev);
                 return false;
             case MotionEvent.ACTION_MOVE:
                 return drag != DRAG_NONE || tryStartDrag(ev);
@@ -184,9 +188,7 @@ public class CanRefreshLayout extends ViewGroup {
     public boolean onTouchEvent(MotionEvent ev) {
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                downX = ev.getX();
-                downY = ev.getY();
-                drag = DRAG_NONE;
+                startGesture(ev);
                 return true; // keep receiving the gesture even when no child took the down
             case MotionEvent.ACTION_MOVE:
                 if (drag != DRAG_NONE || tryStartDrag(ev)) {

@@ -21,7 +21,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-import bus.BusMessage;
 import bus.MessageBus;
 import event.RefreshEvent;
 
