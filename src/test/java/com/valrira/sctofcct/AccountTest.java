@@ -52,8 +52,7 @@ public class AccountTest extends ScreenTest {
     public void serverErrorKeepsTheScreen() throws Exception {
         AddAccountActivity a = open();
         a.etAccount.setText("new@example.com");
-        a.etTrueName.setText("李四");
-        a.etTrueName.setText("");
+        a.etTrueName.setText(" ");
         assertTrue(a.tvBindSure.isEnabled());
         a.tvBindSure.performClick();
         waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.valrira.sctofcct.activity.CashBackListActivity;
+import com.valrira.sctofcct.stub.ApiServer;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -60,10 +61,21 @@ public class CashBackListTest extends ScreenTest {
     }
 
     @Test
-    public void errorShowsTheBlankPlaceholder() throws Exception {
+    public void errorsKeepTheRowsOrShowTheBlankPlaceholder() throws Exception {
         CashBackListActivity a = open();
+        int port = server.getPort();
         server.stop();
-        drag(a.crlRefresh, 400);
+        // A failed load-more keeps the rows, and the next one asks for the same page.
+        pull(a, 9, -400);
+        waitUntil(() -> a.crlRefresh.getScrollY() == 0);
+        assertEquals(View.VISIBLE, a.crlRefresh.getVisibility());
+        assertEquals(10, a.rvCashBackList.getAdapter().getItemCount());
+        server = ApiServer.start(port);
+        pull(a, 9, -400);
+        waitUntil(() -> a.rvCashBackList.getAdapter().getItemCount() == 12);
+
+        server.stop();
+        pull(a, 0, 400);
         waitUntil(() -> a.ivBlank.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, a.tvBlank.getVisibility());
         assertEquals(View.GONE, a.crlRefresh.getVisibility());

@@ -13,11 +13,15 @@ import com.valrira.sctofcct.activity.PackageDetailActivity;
 import com.valrira.sctofcct.activity.UseCouponActivity;
 import com.valrira.sctofcct.activity.UselessCouponActivity;
 import com.valrira.sctofcct.activity.VideoDetailActivity;
+import com.valrira.sctofcct.net.RetrofitClient;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -95,6 +99,26 @@ public class CouponTest extends ScreenTest {
         assertEquals(16, shadowOf(again).getResultCode());
         assertEquals("104", shadowOf(again).getResultIntent().getStringExtra("checkedId"));
         assertEquals("20.00", shadowOf(again).getResultIntent().getStringExtra("value"));
+    }
+
+    @Test
+    public void noPayloadForAnOrderSaysThereAreNoCoupons() throws Exception {
+        HttpServer empty = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        empty.createContext("/", exchange -> {
+            byte[] body = "{\"status_code\":0,\"data\":null}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        empty.start();
+        System.setProperty(RetrofitClient.BASE_URL_PROPERTY, "http://127.0.0.1:" + empty.getAddress().getPort() + "/");
+        try {
+            start(MyCouponNoDisActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyCouponNoDisActivity.class)
+                    .putExtra("inWay", 1).putExtra("orderId", 1001));
+            waitForToast("暂无优惠券！");
+        } finally {
+            empty.stop(0);
+        }
     }
 
     @Test

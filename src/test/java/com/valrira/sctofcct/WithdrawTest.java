@@ -88,6 +88,7 @@ public class WithdrawTest extends ScreenTest {
         a.etCash.setText("10.00");
         a.tvTryAgain.performClick();
         waitUntil(() -> a.llGetCashSucceed.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, a.llGetCashFailed.getVisibility());
 
         a.tvChangeAccount.performClick();
         assertEquals(5013, shadowOf(a).getNextStartedActivityForResult().requestCode);

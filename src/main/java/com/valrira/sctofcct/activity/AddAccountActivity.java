@@ -169,12 +169,14 @@ public class AddAccountActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // The button turns on when whichever field changes second leaves both non-empty.
-                // No watcher turns it off again, so clearing a field later leaves it enabled.
+                // The button turns on when whichever field changes second leaves both non-empty,
+                // and off when either field is cleared.
                 if (!tvBindSure.isEnabled() && !TextUtils.isEmpty(s)) {
                     if (!TextUtils.isEmpty(etTrueName.getText().toString())) {
                         tvBindSure.setEnabled(true);
                     }
+                } else if (TextUtils.isEmpty(s)) {
+                    tvBindSure.setEnabled(false);
                 }
             }
         });
@@ -197,6 +199,8 @@ public class AddAccountActivity extends BaseActivity {
                     if (!TextUtils.isEmpty(etAccount.getText().toString())) {
                         tvBindSure.setEnabled(true);
                     }
+                } else if (TextUtils.isEmpty(s)) {
+                    tvBindSure.setEnabled(false);
                 }
 
             }

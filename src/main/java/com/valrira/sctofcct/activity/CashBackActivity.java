@@ -251,20 +251,28 @@ public class CashBackActivity extends ShareActivity {
         handler = new CountdownHandler(activityRef);
     }
 
+    @Override
+    protected void onDestroy() {
+        // Pending countdown ticks go with the screen.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     /**
      * Drives the one-second resend countdown on the captcha button; only messages with `what == 1`
      * are handled.
      */
     public static class CountdownHandler extends Handler {
 
-        private final CashBackActivity activity;
+        private final WeakReference<CashBackActivity> reference;
 
         public CountdownHandler(WeakReference<CashBackActivity> reference) {
-            activity = reference.get();
+            this.reference = reference;
         }
 
         @Override
         public void handleMessage(Message msg) {
+            CashBackActivity activity = reference.get();
             if (activity != null && msg.what == 1) {
                 activity.countdownSeconds--;
                 activity.tvSendCaptcha.setText(activity.countdownSeconds + "s后重发");

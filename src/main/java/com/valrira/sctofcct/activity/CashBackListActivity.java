@@ -116,8 +116,8 @@ public class CashBackListActivity extends BaseActivity implements CanRefreshLayo
 
     @Override
     public void onLoadMore() {
-        // The counter moves forward before the request is sent. An empty or failed load-more
-        // leaves it advanced, so the next load-more asks for the page after that.
+        // The counter moves forward before the request is sent. An empty load-more leaves it
+        // advanced, so the next load-more asks for the page after that; a failed one steps it back.
         page++;
         loadCashBackList(true);
     }
@@ -139,7 +139,7 @@ public class CashBackListActivity extends BaseActivity implements CanRefreshLayo
             @Override
             public void onSuccess(Call<BaseResponse<CashBackListBean>> call, BaseResponse<CashBackListBean> response) {
                 CashBackListBean cashBackListBean = response.getData();
-                List<CashBackListBean.ListBean> localList = cashBackListBean.getList();
+                List<CashBackListBean.ListBean> localList = cashBackListBean == null ? null : cashBackListBean.getList();
                 if(isLoadMore){
                     // An empty load-more page keeps the rows already shown.
                     if(localList == null || localList.size() == 0){
@@ -175,13 +175,17 @@ public class CashBackListActivity extends BaseActivity implements CanRefreshLayo
             @Override
             public void onError(int code, String msg) {
 
-                // Any error, on either path, hides the list and shows the blank placeholder, even
-                // when rows were already loaded. Both finishing calls run because the handler does
-                // not know which path sent the request.
-                tvNoMore.setVisibility(View.INVISIBLE);
-                crlRefresh.setVisibility(View.GONE);
-                ivBlank.setVisibility(View.VISIBLE);
-                tvBlank.setVisibility(View.VISIBLE);
+                // A failed load-more keeps the rows already shown and asks for the same page next
+                // time. Any other error hides the list and shows the blank placeholder. Both
+                // finishing calls run whichever path sent the request.
+                if(isLoadMore){
+                    page--;
+                }else{
+                    tvNoMore.setVisibility(View.INVISIBLE);
+                    crlRefresh.setVisibility(View.GONE);
+                    ivBlank.setVisibility(View.VISIBLE);
+                    tvBlank.setVisibility(View.VISIBLE);
+                }
 
                 crlRefresh.loadMoreComplete();
                 crlRefresh.refreshComplete();

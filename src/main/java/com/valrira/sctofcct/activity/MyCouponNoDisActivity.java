@@ -116,9 +116,13 @@ public class MyCouponNoDisActivity extends BaseActivity {
             @Override
             public void onSuccess(Call<BaseResponse<MyCouponBean>> call, BaseResponse<MyCouponBean> response) {
                 MyCouponBean myCouponData = response.getData();
-                fillCoupons(myCouponData,1);
+                if(myCouponData != null){
+                    fillCoupons(myCouponData,1);
 
-                adapter.setData(couponList);
+                    adapter.setData(couponList);
+                }else{
+                    Toast.makeText(context, "暂无优惠券！", Toast.LENGTH_SHORT).show();
+                }
             }
 
             @Override

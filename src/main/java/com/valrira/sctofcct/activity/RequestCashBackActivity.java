@@ -190,12 +190,14 @@ public class RequestCashBackActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable editable) {
-                // This only ever enables the button. Clearing a field afterwards leaves it
-                // enabled. The captcha watcher and the account result apply the same three checks,
-                // so whichever field is filled last turns the button on.
+                // Clearing the amount or the captcha turns the button off. The captcha watcher and
+                // the account result apply the same three checks, so whichever field is filled
+                // last turns the button on.
                 if (!tvSureGetCash.isEnabled()&&!TextUtils.isEmpty(editable)
                         &&!TextUtils.isEmpty(etCaptcha.getText().toString())&&!TextUtils.isEmpty(aliAccount)) {
                     tvSureGetCash.setEnabled(true);
+                }else if(TextUtils.isEmpty(editable)){
+                    tvSureGetCash.setEnabled(false);
                 }
             }
         });
@@ -215,6 +217,8 @@ public class RequestCashBackActivity extends BaseActivity {
                 if (!tvSureGetCash.isEnabled()&&!TextUtils.isEmpty(editable)
                         &&!TextUtils.isEmpty(etCash.getText().toString())&&!TextUtils.isEmpty(aliAccount)) {
                     tvSureGetCash.setEnabled(true);
+                }else if(TextUtils.isEmpty(editable)){
+                    tvSureGetCash.setEnabled(false);
                 }
             }
         });
@@ -267,6 +271,7 @@ public class RequestCashBackActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Call<BaseResponse> call, BaseResponse response) {
                         tvTitle.setText("提现成功");
+                        llGetCashFailed.setVisibility(View.GONE);
                         llGetCashSucceed.setVisibility(View.VISIBLE);
                         llGetCashContainer.setVisibility(View.GONE);
                         hideLoading();
@@ -393,19 +398,27 @@ public class RequestCashBackActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        // Pending countdown ticks go with the screen.
+        countdownHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     // Counts down the captcha resend delay once per second
     public static class CountdownHandler extends Handler {
-        private final RequestCashBackActivity activity;
+        private final WeakReference<RequestCashBackActivity> reference;
 
         /**
-         * The reference is resolved once, here, and the result is kept for every later message.
+         * The reference is resolved on each message, so the handler does not keep the activity.
          */
         public CountdownHandler(WeakReference<RequestCashBackActivity> reference) {
-            activity=reference.get();
+            this.reference=reference;
         }
 
         @Override
         public void handleMessage(Message msg) {
+            RequestCashBackActivity activity=reference.get();
             if(activity!=null){
                 if(msg.what==1){
                     // Worked timing: the counts run 60, 59, …, 1, then the tick that reaches 0 is

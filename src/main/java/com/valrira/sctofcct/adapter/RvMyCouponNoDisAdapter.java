@@ -105,8 +105,7 @@ public class RvMyCouponNoDisAdapter extends BaseRvAdapter<MyCouponNoDisBean,RvMy
 
     /**
      * Sends the exchange for coupon tid. Integer.parseInt throws NumberFormatException unless tid
-     * is a plain decimal integer. Errors reach the empty onError, so the dialog stays open on
-     * failure.
+     * is a plain decimal integer. An error shows its message and leaves the dialog open.
      */
     private void doExchange(String tid) {
         RetrofitClient.getAPIService()
@@ -127,7 +126,7 @@ public class RvMyCouponNoDisAdapter extends BaseRvAdapter<MyCouponNoDisBean,RvMy
                     }
                     @Override
                     public void onError(int code, String msg) {
-
+                        Toast.makeText(context,msg,Toast.LENGTH_SHORT).show();
                     }
                 });
     }

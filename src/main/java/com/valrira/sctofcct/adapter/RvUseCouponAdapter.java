@@ -156,7 +156,7 @@ public class RvUseCouponAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             //添加删除线
             SpannableString spannableString = new SpannableString(y_price);
             StrikethroughSpan strikethroughSpan = new StrikethroughSpan();
-            spannableString.setSpan(strikethroughSpan, 0, y_price.length() - 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(strikethroughSpan, 0, y_price.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             courseViewHolder.tvYPrice.setText(spannableString);
             //绑定数据到点击事件
             courseViewHolder.bindCourse(courses.get(position));
