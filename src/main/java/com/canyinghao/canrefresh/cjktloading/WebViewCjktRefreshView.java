@@ -69,7 +69,7 @@ public class WebViewCjktRefreshView extends FrameLayout implements RefreshHeader
         // finished inflating first.
         super.onFinishInflate();
         // 获取到AnimationDrawable 对象frameAnimation
-        frameView = (ImageView) this.findViewById(R.id.iv_frame_ani);
+        frameView = this.findViewById(R.id.iv_frame_ani);
         frameView.setBackgroundResource(R.drawable.refresh_header);
         // The cast works only while refresh_header is an animation-list drawable.
         frameAnimation = (AnimationDrawable) frameView.getBackground();

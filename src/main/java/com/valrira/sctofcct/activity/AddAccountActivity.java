@@ -83,13 +83,13 @@ public class AddAccountActivity extends BaseActivity {
                 // this first build, not on each open.
                 if (serviceDialog == null) {
                     View contentView = LayoutInflater.from(context).inflate(R.layout.service_dialog_layout, null, false);
-                    ImageView ivClose = (ImageView) contentView.findViewById(R.id.iv_close);
-                    TextView tvWechatId = (TextView) contentView.findViewById(R.id.tv_wechat_id);
+                    ImageView ivClose = contentView.findViewById(R.id.iv_close);
+                    TextView tvWechatId = contentView.findViewById(R.id.tv_wechat_id);
                     String WECHAT_ID = "10000000000";
                     String wechatStr = "微信号：" + WECHAT_ID;
                     tvWechatId.setText(wechatStr);
-                    LinearLayout llJumpQQ = (LinearLayout) contentView.findViewById(R.id.ll_jump_qq);
-                    LinearLayout llJumpWechat = (LinearLayout) contentView.findViewById(R.id.ll_jump_wechat);
+                    LinearLayout llJumpQQ = contentView.findViewById(R.id.ll_jump_qq);
+                    LinearLayout llJumpWechat = contentView.findViewById(R.id.ll_jump_wechat);
                     ClipboardManager cm = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
                     ClipData clipData = ClipData.newPlainText("Label", WECHAT_ID);
                     // The id is copied as soon as the dialog is first built, before the user picks

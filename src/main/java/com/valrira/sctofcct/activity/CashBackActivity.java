@@ -350,11 +350,11 @@ public class CashBackActivity extends ShareActivity {
         if (serviceDialog == null) {
             View dialogV = LayoutInflater.from(context).inflate
                     (R.layout.service_dialog_layout, null, false);
-            ImageView ivClose = (ImageView) dialogV.findViewById(R.id.iv_close);
-            TextView tvWechatId = (TextView) dialogV.findViewById(R.id.tv_wechat_id);
+            ImageView ivClose = dialogV.findViewById(R.id.iv_close);
+            TextView tvWechatId = dialogV.findViewById(R.id.tv_wechat_id);
             tvWechatId.setText("微信号：10000000000");
-            LinearLayout llJumpQq = (LinearLayout) dialogV.findViewById(R.id.ll_jump_qq);
-            LinearLayout llJumpWechat = (LinearLayout) dialogV.findViewById(R.id.ll_jump_wechat);
+            LinearLayout llJumpQq = dialogV.findViewById(R.id.ll_jump_qq);
+            LinearLayout llJumpWechat = dialogV.findViewById(R.id.ll_jump_wechat);
             ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
             // The ID is copied to the clipboard only when the dialog is first built; reopening the
             // reused dialog does not copy it again.
@@ -425,8 +425,8 @@ public class CashBackActivity extends ShareActivity {
         if (noticeDialog == null) {
             View dialogV = LayoutInflater.from(context).inflate
                     (R.layout.notice_dialog_layout, null, false);
-            ImageView ivClose = (ImageView) dialogV.findViewById(R.id.iv_close);
-            TextView tvToInvite = (TextView) dialogV.findViewById(R.id.tv_to_invite);
+            ImageView ivClose = dialogV.findViewById(R.id.iv_close);
+            TextView tvToInvite = dialogV.findViewById(R.id.tv_to_invite);
             ivClose.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -312,10 +312,10 @@ public class RequestCashBackActivity extends BaseActivity {
     private void showServiceDialog() {
         if(cashDialog==null){
             View mView = LayoutInflater.from(context).inflate(R.layout.service_dialog_layout,null,false);
-            ImageView ivClose=(ImageView)mView.findViewById(R.id.iv_close);
-            TextView tvwechatId=(TextView)mView.findViewById(R.id.tv_wechat_id);
-            LinearLayout llQqContainer=(LinearLayout)mView.findViewById(R.id.ll_jump_qq);
-            LinearLayout llWechatContainer=(LinearLayout)mView.findViewById(R.id.ll_jump_wechat);
+            ImageView ivClose=mView.findViewById(R.id.iv_close);
+            TextView tvwechatId=mView.findViewById(R.id.tv_wechat_id);
+            LinearLayout llQqContainer=mView.findViewById(R.id.ll_jump_qq);
+            LinearLayout llWechatContainer=mView.findViewById(R.id.ll_jump_wechat);
             tvwechatId.setText("微信号："+"10000000000");
 
             // The WeChat id is copied to the clipboard only when the dialog is first built, not on

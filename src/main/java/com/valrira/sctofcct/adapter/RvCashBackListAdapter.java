@@ -36,9 +36,9 @@ public class RvCashBackListAdapter extends BaseRvAdapter<CashBackListBean.ListBe
     }
 
     public class CashBackViewHolder extends RecyclerView.ViewHolder {
-        public TextView tvMoney = (TextView) itemView.findViewById(R.id.tv_cash_money);
-        public TextView tvTime = (TextView) itemView.findViewById(R.id.tv_cash_time);
-        public TextView tvStatus = (TextView) itemView.findViewById(R.id.tv_cash_status);
+        public TextView tvMoney = itemView.findViewById(R.id.tv_cash_money);
+        public TextView tvTime = itemView.findViewById(R.id.tv_cash_time);
+        public TextView tvStatus = itemView.findViewById(R.id.tv_cash_status);
 
         public CashBackViewHolder(View itemView) {
             super(itemView);

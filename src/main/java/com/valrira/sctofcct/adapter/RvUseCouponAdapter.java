@@ -266,13 +266,13 @@ public class RvUseCouponAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      */
     public class CourseViewHolder extends RecyclerView.ViewHolder {
 
-        public ImageView ivImage = (ImageView) itemView.findViewById(R.id.iv_img);
-        public TextView tvTitle = (TextView) itemView.findViewById(R.id.tv_title);
-        public TextView tvVideo = (TextView) itemView.findViewById(R.id.tv_video);
-        public TextView tvTest = (TextView) itemView.findViewById(R.id.tv_test);
-        public TextView tvBuyCount = (TextView) itemView.findViewById(R.id.tv_buy_count);
-        public TextView tvPrice = (TextView) itemView.findViewById(R.id.tv_price);
-        public TextView tvYPrice = (TextView) itemView.findViewById(R.id.tv_y_price);
+        public ImageView ivImage = itemView.findViewById(R.id.iv_img);
+        public TextView tvTitle = itemView.findViewById(R.id.tv_title);
+        public TextView tvVideo = itemView.findViewById(R.id.tv_video);
+        public TextView tvTest = itemView.findViewById(R.id.tv_test);
+        public TextView tvBuyCount = itemView.findViewById(R.id.tv_buy_count);
+        public TextView tvPrice = itemView.findViewById(R.id.tv_price);
+        public TextView tvYPrice = itemView.findViewById(R.id.tv_y_price);
         public View divider = itemView.findViewById(R.id.divider);
         public UseCouponCourseBean courseBean;
 

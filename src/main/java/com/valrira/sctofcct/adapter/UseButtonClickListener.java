@@ -39,8 +39,8 @@ public class UseButtonClickListener implements View.OnClickListener {
                     // Only the first exchange click builds the dialog. It is kept on the adapter
                     // and shared by all rows.
                     View dialogView = LayoutInflater.from(adapter.context).inflate(R.layout.exchange_coupon_dialog_layout, null, false);
-                    TextView tvCancel = (TextView) dialogView.findViewById(R.id.tv_exchange_course_cancel);
-                    TextView tvSure = (TextView) dialogView.findViewById(R.id.tv_exchange_course_sure);
+                    TextView tvCancel = dialogView.findViewById(R.id.tv_exchange_course_cancel);
+                    TextView tvSure = dialogView.findViewById(R.id.tv_exchange_course_sure);
                     tvCancel.setOnClickListener(new CancelDialogClickListener(this));
                     tvSure.setOnClickListener(new SureExchangeClickListener(this));
                     RvMyCouponNoDisAdapter.setDialog(adapter,new MyDailogBuilder(adapter.context)

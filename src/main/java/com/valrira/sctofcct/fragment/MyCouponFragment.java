@@ -31,7 +31,7 @@ public class MyCouponFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_my_coupon, container, false);
-        RecyclerView rvUseCoupon = (RecyclerView) view.findViewById(R.id.rv_use_coupon);
+        RecyclerView rvUseCoupon = view.findViewById(R.id.rv_use_coupon);
         adapter = new RvUseCouponAdapter(getActivity(), null, null);
         rvUseCoupon.setLayoutManager(new LinearLayoutManager(getActivity()));
         rvUseCoupon.setAdapter(adapter);

@@ -100,7 +100,7 @@ public class TabLayout extends LinearLayout implements ViewPager.OnPageChangeLis
         int left = tab.getLeft();
         int right = tab.getRight();
         if (indicatorAutoFitText) {
-            int textWidth = ViewUtils.getTextWidth((TextView) tab.findViewById(android.R.id.text1));
+            int textWidth = ViewUtils.getTextWidth(tab.findViewById(android.R.id.text1));
             int center = (left + right) / 2;
             left = center - textWidth / 2;
             right = center + textWidth / 2;
