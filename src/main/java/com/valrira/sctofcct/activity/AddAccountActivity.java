@@ -137,7 +137,7 @@ public class AddAccountActivity extends BaseActivity {
                                     !AppUtils.isAppInstalled(context, "com.tencent.tim")) {
                                 Toast.makeText(context, "未检测到QQ，请先安装QQ~", Toast.LENGTH_SHORT).show();
                             } else {
-                                context.startActivity(new Intent("android.intent.action.VIEW",
+                                context.startActivity(new Intent(Intent.ACTION_VIEW,
                                         Uri.parse("mqqwpa://im/chat?chat_type=wpa&uin=1000000001")));
                                 serviceDialog.dismiss();
                             }

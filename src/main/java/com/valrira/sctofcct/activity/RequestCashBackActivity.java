@@ -283,12 +283,11 @@ public class RequestCashBackActivity extends BaseActivity {
     public void initData() {
         StatusBarUtils.setColor(this, ContextCompat.getColor(context,R.color.white));
         // The handler is built here. The captcha success callback uses it to start the countdown.
-        activityRef=new WeakReference<RequestCashBackActivity>(this);
+        activityRef=new WeakReference<>(this);
         countdownHandler=new CountdownHandler(activityRef);
         Intent intent=getIntent();
         if(intent!=null){
-            Bundle bundle;
-            bundle=intent.getExtras();
+            Bundle bundle=intent.getExtras();
             // Missing keys leave the fields null. A null balance shows as empty text, and "get
             // all" would then clear the amount field.
             if(bundle!=null){
@@ -336,7 +335,7 @@ public class RequestCashBackActivity extends BaseActivity {
                     IWXAPI api = WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID",true);
                     // Launches WeChat's main activity through an explicit component. NEW_TASK puts
                     // it in its own task.
-                    if(api.isWXAppInstalled()==true){
+                    if(api.isWXAppInstalled()){
 
                         Intent intent = new Intent();
                         ComponentName cmp = new ComponentName("com.tencent.mm", "com.tencent.mm.ui.LauncherUI");
@@ -347,7 +346,7 @@ public class RequestCashBackActivity extends BaseActivity {
                         startActivity(intent);
                         cashDialog.dismiss();
                     }else {
-                        ToastUtils.show(context,"请先安装微信应用",0);
+                        ToastUtils.show(context,"请先安装微信应用",Toast.LENGTH_SHORT);
                     }
                 }
             });

@@ -80,8 +80,7 @@ public class RvMyCouponNoDisAdapter extends BaseRvAdapter<MyCouponNoDisBean,RvMy
 
     @Override
     public MyCouponViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View inflate = inflater.inflate(R.layout.my_coupon_recycle_item, parent, false);
-        return new MyCouponViewHolder(inflate);
+        return new MyCouponViewHolder(inflater.inflate(R.layout.my_coupon_recycle_item, parent, false));
     }
 
 

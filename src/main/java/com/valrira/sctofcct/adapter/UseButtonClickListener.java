@@ -73,8 +73,7 @@ public class UseButtonClickListener implements View.OnClickListener {
                 activity.finish();
             }
         } else {
-            Intent intent;
-            intent = new Intent(adapter.context, UseCouponActivity.class);
+            Intent intent = new Intent(adapter.context, UseCouponActivity.class);
             Bundle bundle = new Bundle();
             bundle.putString("ticket_id", bean.getId());
             intent.putExtras(bundle);
