@@ -210,8 +210,8 @@ public class CashBackListActivity extends BaseActivity implements CanRefreshLayo
             // The contact ID is copied to the clipboard while the dialog is built, so this happens
             // on the first call only, not on every show.
             ClipboardManager cmb = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-            ClipData mClipData = ClipData.newPlainText("Label", "13000000000");
-            cmb.setPrimaryClip(mClipData);
+            ClipData clipData = ClipData.newPlainText("Label", "13000000000");
+            cmb.setPrimaryClip(clipData);
 
             iv_close.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -132,8 +132,8 @@ public class MyCouponNoDisActivity extends BaseActivity {
         });
     }
 
-    // type 1 keeps only the usable coupons
-    private void fillCoupons(MyCouponBean data,int type){
+    // mode 1 keeps only the usable coupons
+    private void fillCoupons(MyCouponBean data,int mode){
         // Clearing first makes a repeated load replace the coupons rather than append to them.
         couponList.clear();
         if(data.getConvert()!=null && data.getConvert().size() != 0){
@@ -146,9 +146,9 @@ public class MyCouponNoDisActivity extends BaseActivity {
                 coupon.setType(convertEntity.getType() );
                 coupon.setType_name(convertEntity.getType_name());
                 coupon.setUsable(convertEntity.getUsable());
-                // Only usable == 1 counts as usable. Type 1 drops every other value, while type 0
+                // Only usable == 1 counts as usable. Mode 1 drops every other value, while mode 0
                 // keeps them all.
-                if(type == 1){
+                if(mode == 1){
                     if(convertEntity.getUsable() == 1){
                         couponList.add(coupon);
                     }
@@ -170,7 +170,7 @@ public class MyCouponNoDisActivity extends BaseActivity {
                 coupon.setType(reductionEntity.getType() );
                 coupon.setType_name(reductionEntity.getType_name());
                 coupon.setValue(reductionEntity.getValue());
-                if(type == 1){
+                if(mode == 1){
                     if(reductionEntity.getUsable() == 1){
                         couponList.add(coupon);
                     }

@@ -89,7 +89,7 @@ public class RequestCashBackActivity extends BaseActivity {
     private String cashBalance;
     private String aliAccount;
     private String phoneNumber;
-    private AlertDialog cashDialog;
+    private AlertDialog serviceDialog;
     /**
      * Starts at 61 so the first tick shows "60s后重发". After the tick that reaches 0 it is reset to
      * 61 for the next send.
@@ -309,13 +309,13 @@ public class RequestCashBackActivity extends BaseActivity {
      * The dialog is built and cached on the first call. Later calls only show the cached instance.
      */
     private void showServiceDialog() {
-        if(cashDialog==null){
-            View mView = LayoutInflater.from(context).inflate(R.layout.service_dialog_layout,null,false);
-            ImageView ivClose=mView.findViewById(R.id.iv_close);
-            TextView tvwechatId=mView.findViewById(R.id.tv_wechat_id);
-            LinearLayout llQqContainer=mView.findViewById(R.id.ll_jump_qq);
-            LinearLayout llWechatContainer=mView.findViewById(R.id.ll_jump_wechat);
-            tvwechatId.setText("微信号："+"10000000000");
+        if(serviceDialog==null){
+            View dialogView = LayoutInflater.from(context).inflate(R.layout.service_dialog_layout,null,false);
+            ImageView ivClose=dialogView.findViewById(R.id.iv_close);
+            TextView tvWechatId=dialogView.findViewById(R.id.tv_wechat_id);
+            LinearLayout llQqContainer=dialogView.findViewById(R.id.ll_jump_qq);
+            LinearLayout llWechatContainer=dialogView.findViewById(R.id.ll_jump_wechat);
+            tvWechatId.setText("微信号："+"10000000000");
 
             // The WeChat id is copied to the clipboard only when the dialog is first built, not on
             // every open.
@@ -325,7 +325,7 @@ public class RequestCashBackActivity extends BaseActivity {
             ivClose.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    cashDialog.dismiss();
+                    serviceDialog.dismiss();
                 }
             });
             llWechatContainer.setOnClickListener(new View.OnClickListener() {
@@ -344,7 +344,7 @@ public class RequestCashBackActivity extends BaseActivity {
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         intent.setComponent(cmp);
                         startActivity(intent);
-                        cashDialog.dismiss();
+                        serviceDialog.dismiss();
                     }else {
                         ToastUtils.show(context,"请先安装微信应用",Toast.LENGTH_SHORT);
                     }
@@ -362,13 +362,13 @@ public class RequestCashBackActivity extends BaseActivity {
                         // The mqqwpa scheme opens a chat with the given uin in whichever of the
                         // two apps handles it.
                         context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("mqqwpa://im/chat?chat_type=wpa&uin=" + "123456789")));
-                        cashDialog.dismiss();
+                        serviceDialog.dismiss();
                     }
                 }
             });
-            cashDialog=new MyDailogBuilder(context).setView(mView,true).setWidthRatio(0.86f).setCancelable(false).create().show();
+            serviceDialog=new MyDailogBuilder(context).setView(dialogView,true).setWidthRatio(0.86f).setCancelable(false).create().show();
         }else {
-            cashDialog.show();
+            serviceDialog.show();
         }
     }
 

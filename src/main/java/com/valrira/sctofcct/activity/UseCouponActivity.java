@@ -52,22 +52,22 @@ public class UseCouponActivity extends BaseActivity {
     public void initData() {
         courseCouponFragment=new MyCouponFragment();
         packageCouponFragment=new MyCouponFragment();
-        Bundle bundle1=new Bundle();
-        Bundle bundle2=new Bundle();
+        Bundle courseArgs=new Bundle();
+        Bundle packageArgs=new Bundle();
         // "type" is the only argument that tells the two fragments apart.
-        bundle1.putString("type","course");
-        bundle2.putString("type","package");
+        courseArgs.putString("type","course");
+        packageArgs.putString("type","package");
         String ticketId= getIntent().getStringExtra("ticket_id");
         // ticket_id is passed to both tabs only when the intent carries it. Otherwise neither
         // fragment gets the key.
         if(ticketId!=null)
         {
             LogUtil.d("testerror", ticketId);
-            bundle1.putString("ticket_id", ticketId);
-            bundle2.putString("ticket_id", ticketId);
+            courseArgs.putString("ticket_id", ticketId);
+            packageArgs.putString("ticket_id", ticketId);
         }
-        courseCouponFragment.setArguments(bundle1);
-        packageCouponFragment.setArguments(bundle2);
+        courseCouponFragment.setArguments(courseArgs);
+        packageCouponFragment.setArguments(packageArgs);
        // This order must match the titles in arr_use_coupon, since the adapter pairs them by
        // position.
        fragments.add(courseCouponFragment);

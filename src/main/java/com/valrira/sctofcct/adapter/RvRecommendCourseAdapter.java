@@ -53,12 +53,12 @@ public class RvRecommendCourseAdapter extends RecyclerListAdapter<HomeDataBean.H
 
 		// Both counts arrive as strings and must be decimal integers, or parseInt throws
 		// NumberFormatException.
-		int vNum0 = Integer.parseInt(bean.getVideos());
-		int vNum1 = Integer.parseInt(bean.getTotal_videos());
+		int videoNum = Integer.parseInt(bean.getVideos());
+		int totalVideoNum = Integer.parseInt(bean.getTotal_videos());
 
 		// Shows the larger count, e.g. videos "12" and total_videos "20" give 20.
-		int vNum = vNum1 > vNum0 ? vNum1 : vNum0;
-		holder.tvVideoNum.setText(String.valueOf(vNum));
+		int maxVideoNum = totalVideoNum > videoNum ? totalVideoNum : videoNum;
+		holder.tvVideoNum.setText(String.valueOf(maxVideoNum));
 
 
 		holder.tvNowPrice.setText("¥" + bean.getPrice());
